@@ -6,7 +6,6 @@ import java.util.Deque;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
-import org.joml.Quaternionf;
 
 public class PoseStack {
 	private final Deque<Pose> poses = new ArrayDeque<>();
@@ -37,11 +36,6 @@ public class PoseStack {
 		if (x != 0 && y != 0 && z != 0) {
 			last().normal().scale(Math.signum(x), Math.signum(y), Math.signum(z));
 		}
-	}
-
-	public void mulPose(Quaternionf rotation) {
-		last().pose().rotate(rotation);
-		last().normal().rotate(rotation);
 	}
 
 	public record Pose(Matrix4f pose, Matrix3f normal) {

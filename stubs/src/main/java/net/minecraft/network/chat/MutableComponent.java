@@ -12,7 +12,6 @@ public class MutableComponent implements Component {
 	private final Object[] args;
 	private final boolean translatable;
 	private final List<Component> siblings = new ArrayList<>();
-	private ChatFormatting style;
 
 	MutableComponent(String text, Object[] args, boolean translatable) {
 		this.text = text;
@@ -26,12 +25,7 @@ public class MutableComponent implements Component {
 	}
 
 	public MutableComponent withStyle(ChatFormatting style) {
-		this.style = style;
 		return this;
-	}
-
-	public ChatFormatting getStyle() {
-		return style;
 	}
 
 	@Override

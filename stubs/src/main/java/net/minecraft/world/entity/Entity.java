@@ -106,13 +106,6 @@ public abstract class Entity {
 		this.yRot = yRot;
 	}
 
-	/** The direction the entity faces, from its rotation. */
-	public Vec3 getLookAngle() {
-		double pitch = Math.toRadians(xRot);
-		double yaw = Math.toRadians(-yRot);
-		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-	}
-
 	public Vec3 getDeltaMovement() {
 		return deltaMovement;
 	}

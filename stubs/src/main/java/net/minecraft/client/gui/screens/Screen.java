@@ -4,19 +4,8 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.network.chat.Component;
-
 public abstract class Screen {
-	private final Component title;
 	public final List<String> lines = new ArrayList<>();
-
-	protected Screen(Component title) {
-		this.title = title;
-	}
-
-	public Component getTitle() {
-		return title;
-	}
 
 	public final void init(int width, int height) {
 		lines.clear();

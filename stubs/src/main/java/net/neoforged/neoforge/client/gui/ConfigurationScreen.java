@@ -12,7 +12,6 @@ public class ConfigurationScreen extends Screen {
 	private final ModContainer container;
 
 	public ConfigurationScreen(ModContainer container, Screen parent) {
-		super(Component.translatable(container.getModId() + ".configuration.title"));
 		this.container = container;
 	}
 

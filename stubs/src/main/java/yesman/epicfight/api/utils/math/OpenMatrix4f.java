@@ -15,10 +15,6 @@ public class OpenMatrix4f {
 		this.matrix.set(matrix);
 	}
 
-	public Matrix4f toJoml() {
-		return new Matrix4f(matrix);
-	}
-
 	public OpenMatrix4f load(OpenMatrix4f other) {
 		matrix.set(other.matrix);
 		return this;
