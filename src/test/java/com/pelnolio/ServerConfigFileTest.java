@@ -1,21 +1,14 @@
 package com.pelnolio;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.pelnolio.poise.PoiseSystem;
 
 import host.Game;
 
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,16 +28,15 @@ class ServerConfigFileTest {
 
 	@Test
 	void valuesFromTheFileChangeTheRules() {
-		ServerPlayer player = game.serverPlayer;
-		PlayerPatch<?> patch = EpicFightCapabilities.getEntityPatch(player, PlayerPatch.class);
+		var player = game.serverPlayer;
+		var patch = EpicFightCapabilities.getEntityPatch(player, PlayerPatch.class);
 		patch.toMode(PlayerPatch.PlayerMode.EPICFIGHT, false);
 		player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.SPYGLASS));
 		game.tick();
 		assertTrue(patch.isEpicFightMode());
 		assertEquals(15.0F, patch.getMaxStamina());
 
-		LivingEntity mob = new LivingEntity(EntityType.ZOMBIE, game.serverLevel);
-		game.serverLevel.addFreshEntity(mob);
+		LivingEntity mob = TestGame.mob(game, EntityType.ZOMBIE, 20, 2);
 		mob.hurt(new DamageSource(DamageTypes.PLAYER_ATTACK, player, player), 18); // would break poise (17) and kill
 		assertEquals(20 - 18 * (1 - 0.4F / 25), mob.getHealth(), 1e-4);
 		assertNull(mob.getExistingDataOrNull(PoiseSystem.STATE));

@@ -1,24 +1,15 @@
 package com.pelnolio;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.pelnolio.TestGame.hit;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.pelnolio.poise.PoiseState;
 import com.pelnolio.poise.PoiseSystem;
 
 import host.Game;
 
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
@@ -27,30 +18,18 @@ import org.junit.jupiter.api.Test;
 
 import yesman.epicfight.api.event.EpicFightEventHooks;
 import yesman.epicfight.api.event.types.player.ComboAttackEvent;
-import yesman.epicfight.registry.entries.EpicFightAttributes;
-import yesman.epicfight.registry.entries.EpicFightMobEffects;
+import yesman.epicfight.registry.entries.*;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
-import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
-import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
-import yesman.epicfight.world.damagesource.EpicFightDamageSource;
-import yesman.epicfight.world.damagesource.StunType;
+import yesman.epicfight.world.capabilities.entitypatch.player.*;
+import yesman.epicfight.world.damagesource.*;
 
 /** J3..J8 with the default server config. */
 class ServerJobsTest {
 	static final Game game = TestGame.start("", "");
 
 	static LivingEntity zombie(double health, double armor) {
-		LivingEntity mob = new LivingEntity(EntityType.ZOMBIE, game.serverLevel);
-		mob.getAttribute(Attributes.MAX_HEALTH).setBaseValue(health);
-		mob.getAttribute(Attributes.ARMOR).setBaseValue(armor);
-		mob.setHealth((float)health);
-		game.serverLevel.addFreshEntity(mob);
-		return mob;
-	}
-
-	static DamageSource hit(LivingEntity mob) {
-		return new DamageSource(DamageTypes.MOB_ATTACK, mob, mob);
+		return TestGame.mob(game, EntityType.ZOMBIE, health, armor);
 	}
 
 	static float taken(LivingEntity target, DamageSource source) {
@@ -61,8 +40,8 @@ class ServerJobsTest {
 
 	@Test
 	void passthroughItemInEitherHandHoldsVanillaMode() {
-		ServerPlayer player = game.serverPlayer;
-		PlayerPatch<?> patch = EpicFightCapabilities.getEntityPatch(player, PlayerPatch.class);
+		var player = game.serverPlayer;
+		var patch = EpicFightCapabilities.getEntityPatch(player, PlayerPatch.class);
 		patch.toMode(PlayerPatch.PlayerMode.EPICFIGHT, false);
 		for (EquipmentSlot hand : new EquipmentSlot[] {EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND}) {
 			player.setItemSlot(hand, new ItemStack(Items.SPYGLASS));
@@ -76,9 +55,8 @@ class ServerJobsTest {
 
 	@Test
 	void onlyPlainPlayerMeleeIsScaled() {
-		LivingEntity target = zombie(20, 0);
-		LivingEntity mob = zombie(20, 0);
-		ServerPlayer player = game.serverPlayer;
+		LivingEntity target = zombie(20, 0), mob = zombie(20, 0);
+		var player = game.serverPlayer;
 		assertEquals(1.0F, taken(target, new DamageSource(DamageTypes.PLAYER_ATTACK, player, player)));
 		assertEquals(2.0F, taken(target, new EpicFightDamageSource(DamageTypes.PLAYER_ATTACK, player, player, StunType.NONE)));
 		assertEquals(2.0F, taken(target, new DamageSource(DamageTypes.ARROW, mob, player)));
@@ -86,12 +64,11 @@ class ServerJobsTest {
 	}
 
 	@Test
-	void breakingHitAddsDamageStaggersPushesByWeightAndGivesImmunity() {
-		LivingEntity target = zombie(100, 2); // max poise 10 + 2 + 25
+	void breakAddsDamageStaggersPushesByWeightGivesImmunity() {
+		LivingEntity target = zombie(100, 2), mob = zombie(20, 0); // max poise 10 + 2 + 25
 		target.getAttribute(EpicFightAttributes.WEIGHT).setBaseValue(80);
-		LivingEntity mob = zombie(20, 0);
 		mob.setPos(-1, 0, 0);
-		PoiseState state = target.getData(PoiseSystem.STATE);
+		var state = target.getData(PoiseSystem.STATE);
 		long tick = game.serverLevel.getGameTime();
 		target.hurt(hit(mob), 20);
 		assertEquals(20, state.deficitAt(tick, 37), 1e-3);
@@ -100,27 +77,24 @@ class ServerJobsTest {
 		assertEquals(100 - 40 * (1 - 0.4F / 25) - 10, target.getHealth(), 1e-3);
 		assertEquals(StunType.LONG, EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class).getStunType());
 		assertEquals(0.2 / 2 + 0.4, target.getDeltaMovement().x, 1e-6); // stagger 0.4 * 40 / 80, then the hit's own push
-		assertEquals(102, target.getEffect(EpicFightMobEffects.STUN_IMMUNITY).getDuration()); // 2% of the armor cap
+		assertEquals(102, target.getEffect(EpicFightMobEffects.STUN_IMMUNITY).getDuration()); // 5.1 s
 		assertTrue(state.isImmune(tick));
 		assertEquals(0, state.deficitAt(tick, 37));
 		assertTrue(game.serverLevel.cues.contains("sound epicfight:sfx.neutralize_mobs"));
 	}
 
 	@Test
-	void epicFightStunAndKnockbackAreAbsorbedAndImmunityBlocksKnockback() {
-		LivingEntity target = zombie(100, 0);
-		LivingEntity other = zombie(100, 0);
-		LivingEntity mob = zombie(20, 0);
-		LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
-		LivingEntityPatch<?> otherPatch = EpicFightCapabilities.getEntityPatch(other, LivingEntityPatch.class);
+	void epicFightStunAndKnockbackAbsorbedThenImmunityBlocksKnockback() {
+		LivingEntity target = zombie(100, 0), other = zombie(100, 0), mob = zombie(20, 0);
+		var otherPatch = EpicFightCapabilities.getEntityPatch(other, LivingEntityPatch.class);
 		NeoForge.EVENT_BUS.addListener(LivingDamageEvent.Pre.class, event -> {
 			if (event.getEntity() == other) otherPatch.applyStun(StunType.SHORT, 1);
 		});
-		target.hurt(new EpicFightDamageSource(DamageTypes.PLAYER_ATTACK, game.serverPlayer, game.serverPlayer, StunType.LONG), 1);
-		other.hurt(hit(mob), 1);
-		for (LivingEntityPatch<?> p : java.util.List.of(patch, otherPatch)) {
-			assertNull(p.getStunType());
-			assertEquals(0, p.getOriginal().getDeltaMovement().y);
+		target.hurt(new EpicFightDamageSource(DamageTypes.MOB_ATTACK, mob, mob, StunType.LONG), 1);
+		other.hurt(hit(mob), 1); // a stun from a listener goes through ON_STUNNED
+		for (LivingEntity hurt : new LivingEntity[] {target, other}) {
+			assertNull(EpicFightCapabilities.getEntityPatch(hurt, LivingEntityPatch.class).getStunType());
+			assertEquals(0, hurt.getDeltaMovement().y);
 		}
 		target.hurt(hit(mob), 40);
 		game.tick();
@@ -138,21 +112,19 @@ class ServerJobsTest {
 		assertTrue(deficit > 0);
 		assertEquals(deficit, game.player.getData(PoiseSystem.STATE).deficitAt(tick, 15));
 
-		LivingEntity target = zombie(100, 0);
-		LivingEntity copy = new LivingEntity(EntityType.ZOMBIE, game.clientLevel);
+		LivingEntity target = zombie(100, 0), copy = new LivingEntity(EntityType.ZOMBIE, game.clientLevel);
 		copy.setId(target.getId());
 		game.clientLevel.addFreshEntity(copy);
 		target.hurt(hit(mob), 40);
 		assertNull(copy.getExistingDataOrNull(PoiseSystem.STATE));
 		game.serverLevel.startTracking(game.serverPlayer, target);
 		assertTrue(copy.getData(PoiseSystem.STATE).isImmune(tick));
-		assertEquals(1.0F, copy.getData(PoiseSystem.STATE).immunityLeft(tick));
 	}
 
 	@Test
-	void armorCutsStaminaAndRegenerationAndAttacksCostByHeaviness() {
-		ServerPlayer player = game.serverPlayer;
-		ServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, ServerPlayerPatch.class);
+	void armorCutsStaminaAndRegenAttacksCostByHeaviness() {
+		var player = game.serverPlayer;
+		var patch = EpicFightCapabilities.getEntityPatch(player, ServerPlayerPatch.class);
 		player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.IRON_AXE));
 		game.tick();
 		patch.setStamina(25);

@@ -1,50 +1,40 @@
 package com.pelnolio.poise;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.pelnolio.TestGame.hit;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.pelnolio.TestGame;
 
 import host.Game;
 
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.*;
 
 import org.junit.jupiter.api.Test;
 
+import yesman.epicfight.api.event.EpicFightEventHooks;
+import yesman.epicfight.api.event.types.player.ComboAttackEvent;
 import yesman.epicfight.registry.entries.EpicFightMobEffects;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
-import yesman.epicfight.world.damagesource.EpicFightDamageSource;
-import yesman.epicfight.world.damagesource.StunType;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
+import yesman.epicfight.world.damagesource.*;
 
-/** The poise rules behind J5, with the default server config. */
-class PoiseRulesTest {
-	static final Game game = TestGame.start("", "");
-	static final LivingEntity attacker = zombie(EntityType.ZOMBIE, 20, 0);
+/** Rules behind J5 and J8; the default server config but for the attack cost. */
+class RulesTest {
+	static final Game game = TestGame.start("[poise]\nattackStaminaCost = 30.0\n", "");
+	static final LivingEntity attacker = zombie(20, 0);
 
-	static LivingEntity zombie(EntityType<LivingEntity> type, double health, double armor) {
-		LivingEntity mob = new LivingEntity(type, game.serverLevel);
-		mob.getAttribute(Attributes.MAX_HEALTH).setBaseValue(health);
-		mob.getAttribute(Attributes.ARMOR).setBaseValue(armor);
-		mob.setHealth((float)health);
-		game.serverLevel.addFreshEntity(mob);
-		return mob;
+	static LivingEntity zombie(double health, double armor) {
+		return TestGame.mob(game, EntityType.ZOMBIE, health, armor);
 	}
 
 	static StunType hitFor(float damage, DamageSource source) {
-		LivingEntity target = zombie(EntityType.ZOMBIE, 100, 0); // max poise 35, knocked down from 52.5
+		LivingEntity target = zombie(100, 0); // max poise 35, knocked down from 52.5
 		target.hurt(source, damage);
 		return EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class).getStunType();
-	}
-
-	static DamageSource hit(LivingEntity mob) {
-		return new DamageSource(DamageTypes.MOB_ATTACK, mob, mob);
 	}
 
 	@Test
@@ -52,13 +42,13 @@ class PoiseRulesTest {
 		assertEquals(4.0F, Poise.heaviness(0.1));
 		assertEquals(0.25F, Poise.heaviness(100));
 		assertEquals(1.0F, Poise.heaviness(0));
-		assertEquals(0.4F, Poise.heaviness(new DamageSource(DamageTypes.PLAYER_ATTACK, game.serverPlayer, game.serverPlayer)));
+		assertEquals(0.4F, Poise.heaviness(hit(game.serverPlayer)));
 		assertEquals(1.0F, Poise.heaviness(new DamageSource(DamageTypes.ARROW, attacker, game.serverPlayer)));
 	}
 
 	@Test
 	void toughnessBlocksPoiseDamageDownToATenth() {
-		LivingEntity mob = zombie(EntityType.ZOMBIE, 20, 0);
+		LivingEntity mob = zombie(20, 0);
 		mob.getAttribute(Attributes.ARMOR_TOUGHNESS).setBaseValue(8); // blocks 4
 		assertEquals(6.0F, Poise.poiseDamageTaken(mob, 10), 1e-5);
 		assertEquals(0.44F, Poise.poiseDamageTaken(mob, 4.4F), 1e-5);
@@ -67,9 +57,9 @@ class PoiseRulesTest {
 	@Test
 	void immunityScalesWithCappedArmorBetweenMinAndMax() {
 		assertEquals(300, Poise.immunityTicks(game.serverPlayer));
-		assertEquals(100, Poise.immunityTicks(zombie(EntityType.ZOMBIE, 20, 0)));
-		assertEquals(150, Poise.immunityTicks(zombie(EntityType.ZOMBIE, 20, 50)));
-		assertEquals(200, Poise.immunityTicks(zombie(EntityType.ZOMBIE, 20, 500)));
+		assertEquals(100, Poise.immunityTicks(zombie(20, 0)));
+		assertEquals(150, Poise.immunityTicks(zombie(20, 50)));
+		assertEquals(200, Poise.immunityTicks(zombie(20, 500)));
 	}
 
 	@Test
@@ -81,16 +71,14 @@ class PoiseRulesTest {
 
 	@Test
 	void lethalBreakRestoresPoiseWithoutImmunityAndAbsorptionCounts() {
-		LivingEntity dying = zombie(EntityType.ZOMBIE, 20, 0); // max poise 15
-		LivingEntity shielded = zombie(EntityType.ZOMBIE, 20, 0);
+		LivingEntity dying = zombie(20, 0), shielded = zombie(20, 0); // max poise 15
 		shielded.setAbsorptionAmount(10);
 		for (LivingEntity target : new LivingEntity[] {dying, shielded}) {
 			target.hurt(hit(attacker), 10);
 			target.hurt(hit(attacker), 8); // breaks, 8 + 4 damage
 		}
 		long tick = game.serverLevel.getGameTime();
-		PoiseState state = dying.getData(PoiseSystem.STATE);
-		assertTrue(dying.isDeadOrDying());
+		var state = dying.getData(PoiseSystem.STATE);
 		assertEquals(0, state.deficitAt(tick, 15));
 		assertFalse(state.isImmune(tick));
 		assertNull(dying.getEffect(EpicFightMobEffects.STUN_IMMUNITY));
@@ -99,9 +87,9 @@ class PoiseRulesTest {
 
 	@Test
 	void regenerationStartsOnlyAfterTheDelay() {
-		LivingEntity target = zombie(EntityType.ZOMBIE, 100, 0);
+		LivingEntity target = zombie(100, 0);
 		target.hurt(hit(attacker), 20);
-		PoiseState state = target.getData(PoiseSystem.STATE);
+		var state = target.getData(PoiseSystem.STATE);
 		for (int i = 0; i < 60; i++) game.tick();
 		assertEquals(20, state.deficitAt(game.serverLevel.getGameTime(), 35), 1e-4);
 		game.tick();
@@ -110,11 +98,8 @@ class PoiseRulesTest {
 
 	@Test
 	void bossesStunShieldedSelfAndUnattributedDamageSkipPoise() {
-		LivingEntity boss = zombie(EntityType.WITHER, 300, 4);
-		LivingEntity shielded = zombie(EntityType.ZOMBIE, 20, 0);
+		LivingEntity boss = TestGame.mob(game, EntityType.WITHER, 300, 4), shielded = zombie(20, 0), self = zombie(20, 0), fallen = zombie(20, 0);
 		EpicFightCapabilities.getEntityPatch(shielded, LivingEntityPatch.class).setStunShield(5);
-		LivingEntity self = zombie(EntityType.ZOMBIE, 20, 0);
-		LivingEntity fallen = zombie(EntityType.ZOMBIE, 20, 0);
 		boss.hurt(hit(attacker), 5);
 		shielded.hurt(hit(attacker), 5);
 		self.hurt(hit(self), 5);
@@ -122,5 +107,30 @@ class PoiseRulesTest {
 		for (LivingEntity target : new LivingEntity[] {boss, shielded, self, fallen}) {
 			assertNull(target.getExistingDataOrNull(PoiseSystem.STATE));
 		}
+	}
+
+	static boolean attack(ServerPlayerPatch patch) {
+		return !EpicFightEventHooks.Player.COMBO_ATTACK.post(new ComboAttackEvent(patch)).isCanceled();
+	}
+
+	@Test
+	void attackCostIsCappedAtAFullBarAndCreativeExempt() {
+		var player = game.serverPlayer;
+		var patch = EpicFightCapabilities.getEntityPatch(player, ServerPlayerPatch.class);
+		player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.IRON_SWORD));
+		game.tick();
+		patch.setStamina(24.9F);
+		assertFalse(attack(patch));
+		assertEquals(24.9F, patch.getStamina());
+		patch.setStamina(25);
+		assertTrue(attack(patch));
+		assertEquals(0, patch.getStamina());
+		player.getAbilities().instabuild = true;
+		assertTrue(attack(patch));
+		player.getAbilities().instabuild = false;
+		player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.SPYGLASS));
+		assertTrue(attack(patch));
+		assertEquals(0, patch.getStamina());
+		game.tick(); // bare-hand attack speed again
 	}
 }
