@@ -3,6 +3,7 @@ package host;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,12 +19,18 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -34,7 +41,9 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.LoadingModList;
 import net.neoforged.fml.loading.moddiscovery.ModFileInfo;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RenderLivingEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -44,10 +53,17 @@ import net.neoforged.neoforgespi.language.IModInfo;
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
+import yesman.epicfight.api.client.event.EpicFightClientEventHooks;
+import yesman.epicfight.api.client.event.types.render.ValidatePlayerModelEvent;
 import yesman.epicfight.api.event.impl.VanillaEntityEventHooks;
+import yesman.epicfight.client.gui.EntityUI;
+import yesman.epicfight.client.renderer.patched.layer.WearableItemLayer;
+import yesman.epicfight.client.world.capabilites.entitypatch.player.AbstractClientPlayerPatch;
 import yesman.epicfight.network.server.SPChangeSkill;
 import yesman.epicfight.skill.SkillSlot;
 import yesman.epicfight.skill.SkillSlots;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public final class Game {
 	public final IEventBus modBus = BusBuilder.builder().build();
@@ -57,6 +73,9 @@ public final class Game {
 	public final ServerLevel serverLevel = new ServerLevel();
 	public final ClientLevel clientLevel = new ClientLevel();
 	public final Minecraft minecraft = Minecraft.getInstance();
+	/** Vanilla's player model, posed when Epic Fight leaves a player to vanilla. */
+	public final PlayerModel<AbstractClientPlayer> playerModel = new PlayerModel<>(minecraft.getEntityModels().bakeLayer(ModelLayers.PLAYER), false);
+	private final WearableItemLayer armorLayer = new WearableItemLayer(false);
 	public ServerPlayer serverPlayer;
 	public LocalPlayer player;
 
@@ -132,6 +151,33 @@ public final class Game {
 	public void tick() {
 		serverLevel.tick();
 		minecraft.tick();
+	}
+
+	/** One frame into fresh buffers, each entity in its own space; players get a model, others a health bar. */
+	public void renderFrame(float partialTick) {
+		minecraft.partialTick = partialTick;
+		MultiBufferSource.BufferSource buffers = minecraft.renderBuffers().bufferSource();
+		buffers.builders().clear();
+		boolean firstPerson = minecraft.options.getCameraType().isFirstPerson();
+		minecraft.gameRenderer.getMainCamera().setup(clientLevel, player, !firstPerson, false, partialTick);
+		for (Entity entity : clientLevel.entitiesForRendering()) {
+			if (!(entity instanceof LivingEntity living) || living == player && firstPerson
+					|| NeoForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(living)).isCanceled()) {
+				continue;
+			}
+			PoseStack poseStack = new PoseStack();
+			LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(living, LivingEntityPatch.class);
+			if (!(patch instanceof AbstractClientPlayerPatch<?> playerPatch)) {
+				if (EntityUI.HEALTH_BAR.shouldDraw(living, patch, EpicFightCapabilities.getCachedLocalPlayerPatch(), partialTick)) {
+					EntityUI.HEALTH_BAR.draw(living, patch, EpicFightCapabilities.getCachedLocalPlayerPatch(), poseStack, buffers, partialTick);
+				}
+			} else if (EpicFightClientEventHooks.Render.VALIDATE_PLAYER_MODEL_TO_RENDER.post(new ValidatePlayerModelEvent(playerPatch)).getShouldRender()) {
+				armorLayer.renderLayer(patch, living, poseStack, buffers, 0xF000F0,
+						patch.getArmature().getPoseAsTransformMatrix(patch.getClientAnimator().getPose(partialTick), false), partialTick);
+			} else {
+				playerModel.setupAnim(playerPatch.getOriginal(), 0.0F, 0.0F, partialTick, 0.0F, living.getXRot());
+			}
+		}
 	}
 
 	/** Draws the GUI layers in their order. */

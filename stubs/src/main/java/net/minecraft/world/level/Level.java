@@ -23,7 +23,7 @@ public abstract class Level implements BlockGetter {
 	private static final double CLIP_STEP = 1.0 / 64.0;
 
 	private final boolean clientSide;
-	private final Map<Integer, Entity> entities = new LinkedHashMap<>();
+	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
 	public final Set<BlockPos> solidBlocks = new HashSet<>();
 	public final Map<Object, Object> gameRules = new HashMap<>();
 	/** Sounds and particles played here, in order, as text. */

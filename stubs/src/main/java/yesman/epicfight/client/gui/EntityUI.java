@@ -11,11 +11,10 @@ import net.minecraft.resources.ResourceLocation;
 
 import org.joml.Vector3f;
 
-public final class EntityUI {
+public abstract class EntityUI {
+	public static final HealthBar HEALTH_BAR = new HealthBar();
 	public static final ResourceLocation BATTLE_ICON = ResourceLocation.fromNamespaceAndPath("epicfight", "textures/gui/battle_icons.png");
 	private static final int FULL_BRIGHT = 0xF000F0;
-
-	private EntityUI() {}
 
 	public static void drawUIAsLevelModel(PoseStack.Pose pose, ResourceLocation texture, MultiBufferSource buffers,
 			float minX, float minY, float maxX, float maxY, int minU, int minV, int maxU, int maxV, int textureSize) {
