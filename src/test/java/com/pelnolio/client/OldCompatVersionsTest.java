@@ -1,4 +1,4 @@
-package com.pelnolio.client.compat;
+package com.pelnolio.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -13,24 +13,34 @@ import host.InstalledMods;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.CameraType;
+import net.minecraft.world.item.Items;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 
-/** J19 with a Shoulder Surfing other than version 5 for 1.21.1 installed. */
-class OldShoulderSurfingTest {
-	@Test
-	void anotherVersionWarnsAndBattleUsesPlainThirdPerson() {
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(log, true));
+/** J19 and J18 with a Shoulder Surfing other than version 5 for 1.21.1 and an AzureLib out of the supported range. */
+class OldCompatVersionsTest {
+	private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+	private static Game game;
+
+	@BeforeAll
+	static void start() {
+		System.setErr(new PrintStream(LOG, true));
 		Map<String, String> mods = new HashMap<>(InstalledMods.DEFAULT);
 		mods.put("shouldersurfing", "1.21.1-4.2.0");
-		Game game = TestGame.start("", "", mods);
+		mods.put("azurelib", "3.0.5");
+		game = TestGame.start("", "", mods);
+	}
+
+	@Test
+	void anotherShoulderSurfingWarnsAndBattleUsesPlainThirdPerson() {
 		for (int i = 0; i < 40; i++) {
 			game.tick();
 		}
@@ -38,6 +48,13 @@ class OldShoulderSurfingTest {
 		game.tick();
 		assertEquals(CameraType.THIRD_PERSON_BACK, game.minecraft.options.getCameraType());
 		assertFalse(IShoulderSurfing.getInstance().isShoulderSurfing());
-		assertTrue(log.toString().contains("WARN Epic Fight Novum - Shoulder Surfing Reloaded 1.21.1-4.2.0 is not"));
+		assertTrue(LOG.toString().contains("WARN Epic Fight Novum - Shoulder Surfing Reloaded 1.21.1-4.2.0 is not"));
+	}
+
+	@Test
+	void unsupportedAzureLibWarnsOnceAndKeepsTheBakedMesh() {
+		assertEquals(List.of(Items.IRON_CHESTPLATE.id(), Items.IRON_HELMET.id()), LiveGeoArmorTest.drawArmor(game));
+		game.renderFrame(0.0F);
+		assertEquals(1, LOG.toString().split("AzureLib 3.0.5 is not a version", -1).length - 1);
 	}
 }
