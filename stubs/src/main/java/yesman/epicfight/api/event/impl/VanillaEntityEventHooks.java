@@ -1,7 +1,10 @@
 // Stand-in for Epic Fight's VanillaEntityEventHooks: its damage hook stuns the target of an Epic Fight attack.
 package yesman.epicfight.api.event.impl;
 
+import java.util.function.Consumer;
+
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
@@ -17,11 +20,12 @@ public final class VanillaEntityEventHooks {
 	private VanillaEntityEventHooks() {}
 
 	public static void register() {
-		NeoForge.EVENT_BUS.addListener(LivingDamageEvent.Pre.class, event -> onCalculateDamagePre(event, event.getSource()));
+		NeoForge.EVENT_BUS.addListener(LivingDamageEvent.Pre.class,
+				event -> onCalculateDamagePre(event.getEntity(), event.getSource(), event.getNewDamage(), event::setNewDamage));
 	}
 
-	public static void onCalculateDamagePre(LivingDamageEvent.Pre event, DamageSource source) {
-		HurtableEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(event.getEntity(), HurtableEntityPatch.class);
+	public static void onCalculateDamagePre(LivingEntity entity, DamageSource source, float amount, Consumer<Float> applier) {
+		HurtableEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, HurtableEntityPatch.class);
 		if (patch != null && source instanceof EpicFightDamageSource epicFightSource && epicFightSource.getStunType() != StunType.NONE) {
 			patch.applyStun(epicFightSource.getStunType(), STUN_SECONDS);
 		}
