@@ -34,7 +34,7 @@ public final class Session {
 		patch.toMode(PlayerPatch.PlayerMode.EPICFIGHT, false);
 		LivingEntity zombie = new LivingEntity(EntityType.ZOMBIE, game.serverLevel);
 		game.serverLevel.addFreshEntity(zombie);
-		tick(game, 100);
+		game.tick(100);
 		System.out.printf("stamina %.1f of %.1f%n", patch.getStamina(), patch.getMaxStamina());
 
 		DamageSource bite = new DamageSource(DamageTypes.MOB_ATTACK, zombie, zombie);
@@ -51,7 +51,7 @@ public final class Session {
 				System.out.printf("poise broken: stun %s, immunity %d ticks%n", patch.getStunType(),
 						game.serverPlayer.getEffect(EpicFightMobEffects.STUN_IMMUNITY).getDuration());
 			}
-			tick(game, 10);
+			game.tick(10);
 		}
 
 		PoiseState synced = game.player.getExistingDataOrNull(PoiseSystem.STATE);
@@ -64,20 +64,14 @@ public final class Session {
 		game.player.getInventory().setItem(1, new ItemStack(Items.IRON_SWORD));
 		select(game, 1, "iron sword");
 		select(game, 2, "empty hand");
-		tick(game, 10);
+		game.tick(10);
 		System.out.println("after the glide: camera " + game.minecraft.options.getCameraType());
 	}
 
 	private static void select(Game game, int slot, String what) {
 		game.player.getInventory().selected = slot;
-		tick(game, 2);
+		game.tick(2);
 		System.out.println("selected " + what + ": mode " + EpicFightCapabilities.getCachedLocalPlayerPatch().getPlayerMode()
 				+ ", camera " + game.minecraft.options.getCameraType());
-	}
-
-	private static void tick(Game game, int ticks) {
-		for (int i = 0; i < ticks; i++) {
-			game.tick();
-		}
 	}
 }

@@ -153,6 +153,12 @@ public final class Game {
 		minecraft.tick();
 	}
 
+	public void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			tick();
+		}
+	}
+
 	/** One frame into fresh buffers, each entity in its own space; players get a model, others a health bar. */
 	public void renderFrame(float partialTick) {
 		minecraft.partialTick = partialTick;

@@ -74,9 +74,7 @@ class AutoModeTest {
 
 	private static void select(int slot, int ticks) {
 		INV.selected = slot;
-		for (int i = 0; i < ticks; i++) {
-			GAME.tick();
-		}
+		GAME.tick(ticks);
 	}
 
 	private static PlayerPatch.PlayerMode modeFor(int slot, Item item) {

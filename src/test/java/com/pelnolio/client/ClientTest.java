@@ -36,9 +36,7 @@ class ClientTest {
 	void battleUsesShoulderCameraAndLeavingCarriesItsRotationOver() {
 		IShoulderSurfing.Instance shoulder = (IShoulderSurfing.Instance)IShoulderSurfing.getInstance();
 		PlayerPatch<?> patch = EpicFightCapabilities.getCachedLocalPlayerPatch();
-		for (int i = 0; i < 40; i++) {
-			GAME.tick();
-		}
+		GAME.tick(40);
 		patch.toMode(PlayerPatch.PlayerMode.EPICFIGHT, true);
 		GAME.tick();
 		assertTrue(shoulder.isShoulderSurfing());

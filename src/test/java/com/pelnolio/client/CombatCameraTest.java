@@ -40,7 +40,7 @@ class CombatCameraTest {
 		Map<String, String> mods = new HashMap<>(InstalledMods.DEFAULT);
 		mods.remove("shouldersurfing");
 		GAME = TestGame.start("", "[camera]\ntransitionMillis = 0\n", mods);
-		ticks(40);
+		GAME.tick(40);
 		GAME.player.getInventory().setItem(1, new ItemStack(Items.IRON_SWORD));
 		GAME.player.getInventory().setItem(2, new ItemStack(Items.SPYGLASS));
 	}
@@ -72,13 +72,13 @@ class CombatCameraTest {
 		OPTIONS.setCameraType(THIRD_PERSON_BACK);
 		assertView(0, THIRD_PERSON_BACK);
 		BLOCKS.add(NEAR);
-		ticks(4);
+		GAME.tick(4);
 		assertView(0, THIRD_PERSON_BACK);
 		assertView(0, FIRST_PERSON);
 		assertView(1, THIRD_PERSON_BACK);
 		assertView(0, FIRST_PERSON);
 		BLOCKS.clear();
-		ticks(13);
+		GAME.tick(13);
 		assertView(0, FIRST_PERSON);
 		assertView(0, THIRD_PERSON_BACK);
 	}
@@ -106,14 +106,8 @@ class CombatCameraTest {
 
 	private static void assertView(int slot, CameraType expected) {
 		INV.selected = slot;
-		ticks(1);
+		GAME.tick(1);
 		assertEquals(expected, OPTIONS.getCameraType());
-	}
-
-	private static void ticks(int ticks) {
-		for (int i = 0; i < ticks; i++) {
-			GAME.tick();
-		}
 	}
 
 	private static void tick(TightSpace space, int ticks) {

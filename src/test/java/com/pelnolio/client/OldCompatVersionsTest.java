@@ -41,9 +41,7 @@ class OldCompatVersionsTest {
 
 	@Test
 	void anotherShoulderSurfingWarnsAndBattleUsesPlainThirdPerson() {
-		for (int i = 0; i < 40; i++) {
-			game.tick();
-		}
+		game.tick(40);
 		EpicFightCapabilities.getCachedLocalPlayerPatch().toMode(PlayerPatch.PlayerMode.EPICFIGHT, true);
 		game.tick();
 		assertEquals(CameraType.THIRD_PERSON_BACK, game.minecraft.options.getCameraType());

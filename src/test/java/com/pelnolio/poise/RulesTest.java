@@ -90,7 +90,7 @@ class RulesTest {
 		LivingEntity target = zombie(100, 0);
 		target.hurt(hit(attacker), 20);
 		var state = target.getData(PoiseSystem.STATE);
-		for (int i = 0; i < 60; i++) game.tick();
+		game.tick(60);
 		assertEquals(20, state.deficitAt(game.serverLevel.getGameTime(), 35), 1e-4);
 		game.tick();
 		assertEquals(20 - 35 * 0.25F / 20, state.deficitAt(game.serverLevel.getGameTime(), 35), 1e-4);
