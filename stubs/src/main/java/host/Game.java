@@ -2,14 +2,8 @@
 package host;
 
 import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,18 +114,12 @@ public final class Game {
 
 	private static List<ModFileInfo> readModFiles() {
 		List<ModFileInfo> files = new ArrayList<>();
-		try {
-			for (URL url : Collections.list(Game.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-				try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-					List<IModInfo> mods = new ArrayList<>();
-					for (Config mod : new TomlParser().parse(reader).<List<Config>>get("mods")) {
-						mods.add(new ModInfo(mod.get("modId"), new DefaultArtifactVersion(mod.get("version"))));
-					}
-					files.add(new ModFileInfo(mods));
-				}
+		for (Config modFile : InstalledMods.modFiles()) {
+			List<IModInfo> mods = new ArrayList<>();
+			for (Config mod : modFile.<List<Config>>get("mods")) {
+				mods.add(new ModInfo(mod.get("modId"), new DefaultArtifactVersion(mod.get("version"))));
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+			files.add(new ModFileInfo(mods));
 		}
 		return files;
 	}

@@ -1,7 +1,18 @@
 // Stand-in for the game's mods folder: which mods are installed beside this one, and at what version.
 package host;
 
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,5 +36,20 @@ public final class InstalledMods {
 
 	static Set<String> ids() {
 		return DEFAULT.keySet();
+	}
+
+	/** Every META-INF/neoforge.mods.toml on the class path, parsed. */
+	static List<Config> modFiles() {
+		List<Config> files = new ArrayList<>();
+		try {
+			for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
+				try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+					files.add(new TomlParser().parse(reader));
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return files;
 	}
 }

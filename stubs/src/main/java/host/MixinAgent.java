@@ -2,18 +2,12 @@
 package host;
 
 import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Collections;
 import java.util.List;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -25,16 +19,13 @@ import org.spongepowered.asm.service.MixinService;
 public final class MixinAgent {
 	private MixinAgent() {}
 
-	public static void premain(String arguments, Instrumentation instrumentation) throws IOException {
+	public static void premain(String arguments, Instrumentation instrumentation) {
 		MixinBootstrap.init();
-		for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
-			try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-				List<Config> mixins = new TomlParser().parse(reader).getOrElse("mixins", List.of());
-				for (Config mixin : mixins) {
-					List<String> requiredMods = mixin.getOrElse("requiredMods", List.of());
-					if (InstalledMods.ids().containsAll(requiredMods)) {
-						Mixins.addConfiguration(mixin.get("config"));
-					}
+		for (Config modFile : InstalledMods.modFiles()) {
+			for (Config mixin : modFile.<List<Config>>getOrElse("mixins", List.of())) {
+				List<String> requiredMods = mixin.getOrElse("requiredMods", List.of());
+				if (InstalledMods.ids().containsAll(requiredMods)) {
+					Mixins.addConfiguration(mixin.get("config"));
 				}
 			}
 		}
