@@ -96,7 +96,9 @@ class ServerJobsTest {
 			assertNull(EpicFightCapabilities.getEntityPatch(hurt, LivingEntityPatch.class).getStunType());
 			assertEquals(0, hurt.getDeltaMovement().y);
 		}
-		target.hurt(hit(mob), 40);
+		mob.setPos(-1, 0, 0);
+		target.hurt(new EpicFightDamageSource(DamageTypes.MOB_ATTACK, mob, mob, StunType.LONG), 40); // breaks: the push lands
+		assertTrue(target.getDeltaMovement().x > 0);
 		game.tick();
 		target.setDeltaMovement(Vec3.ZERO);
 		target.hurt(hit(mob), 1);

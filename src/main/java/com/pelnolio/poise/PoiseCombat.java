@@ -202,7 +202,7 @@ public final class PoiseCombat {
 
 	/**
 	 * Absorbs EpicFight's own short, long and knockdown stuns while poise is pricing the hit, and suppresses knockback on
-	 * that tick; poise decides the reaction instead.
+	 * that tick unless the hit breaks poise; poise decides the reaction instead.
 	 */
 	public static boolean absorbsEpicFightStun(LivingEntity entity, StunType stunType) {
 		if (stunType != StunType.SHORT && stunType != StunType.LONG && stunType != StunType.KNOCKDOWN) {
@@ -220,7 +220,7 @@ public final class PoiseCombat {
 	}
 
 	/**
-	 * Cancels knockback on the tick a stun was absorbed, and while break immunity lasts except on the break tick itself.
+	 * Cancels knockback on the tick a stun was absorbed and while break immunity lasts, except on the break tick itself.
 	 */
 	private static void onKnockBack(LivingKnockBackEvent event) {
 		LivingEntity entity = event.getEntity();

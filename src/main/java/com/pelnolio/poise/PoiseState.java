@@ -18,7 +18,7 @@ public final class PoiseState {
 
 	private long immuneUntilTick;
 
-	/** Tick on which an EpicFight stun was absorbed; knockback on that tick is cancelled. */
+	/** Tick on which an EpicFight stun was absorbed; knockback on that tick is cancelled unless poise breaks on it. */
 	private long knockbackSuppressedTick = Long.MIN_VALUE;
 
 	/** The hit recorded by markHit and consumed by settleHit. */
@@ -60,6 +60,7 @@ public final class PoiseState {
 		lastDamageTick = tick;
 		immuneFromTick = tick;
 		immuneUntilTick = tick + immunityTicks;
+		knockbackSuppressedTick = Long.MIN_VALUE;
 	}
 
 	/** Clears the deficit without a break, as when the breaking hit is lethal. */
