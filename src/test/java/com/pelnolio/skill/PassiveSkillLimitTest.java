@@ -39,7 +39,7 @@ class PassiveSkillLimitTest {
 		}
 		SkillContainer fourth = slot(game.serverPlayer, 4);
 		assertTrue(fourth.isEmpty() && slot(game.player, 4).isEmpty());
-		assertEquals("You can equip at most 3 passive skills", game.player.overlayMessage.getString());
+		assertEquals("You have reached the limit of passive skills (3)", game.player.overlayMessage.getString());
 
 		// At the cap: swaps, loading and unequipping pass; a raised rule lets the 4th in.
 		assertTrue(slot(game.serverPlayer, 1).setSkill(skill("swapped"), false));

@@ -29,7 +29,10 @@ public class ModConfigSpec {
 		return entries;
 	}
 
-	/** Takes each value from the config, keeping the default where it is absent or invalid. */
+	/**
+	 * Takes each value from the config, keeping the default where it is absent or of the wrong type; a number out of range
+	 * takes the nearest bound.
+	 */
 	public void acceptConfig(UnmodifiableConfig config) {
 		for (Entry entry : entries) {
 			if (entry instanceof ConfigValue<?> value) {
@@ -102,15 +105,14 @@ public class ModConfigSpec {
 
 	public static class IntValue extends ConfigValue<Integer> {
 		IntValue(Builder builder, List<String> path, int defaultValue, int min, int max) {
-			super(builder, path, defaultValue, raw -> raw instanceof Number number && number.doubleValue() == number.intValue()
-					&& number.intValue() >= min && number.intValue() <= max ? number.intValue() : null);
+			super(builder, path, defaultValue, raw -> raw instanceof Number number && number.doubleValue() == number.longValue()
+					? Math.clamp(number.longValue(), min, max) : null);
 		}
 	}
 
 	public static class DoubleValue extends ConfigValue<Double> {
 		DoubleValue(Builder builder, List<String> path, double defaultValue, double min, double max) {
-			super(builder, path, defaultValue, raw -> raw instanceof Number number
-					&& number.doubleValue() >= min && number.doubleValue() <= max ? number.doubleValue() : null);
+			super(builder, path, defaultValue, raw -> raw instanceof Number number ? Math.clamp(number.doubleValue(), min, max) : null);
 		}
 	}
 
