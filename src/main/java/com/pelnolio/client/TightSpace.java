@@ -58,11 +58,11 @@ final class TightSpace {
     }
 
     /** Space behind the camera, in blocks, measured from the player's eye and capped at
-     * {@link #CAMERA_DISTANCE}. */
+     * {@link #CAMERA_DISTANCE} plus {@link #EXIT_EXTRA_ROOM}, so the largest configured room can still be left. */
     private static double roomBehindCamera(LocalPlayer player) {
         Vec3 eye = player.getEyePosition();
         Vec3 behind = new Vec3(Minecraft.getInstance().gameRenderer.getMainCamera().getLookVector()).scale(-1);
-        Vec3 cameraEnd = eye.add(behind.scale(CAMERA_DISTANCE));
+        Vec3 cameraEnd = eye.add(behind.scale(CAMERA_DISTANCE + EXIT_EXTRA_ROOM));
         ClipContext clip = new ClipContext(eye, cameraEnd, ClipContext.Block.VISUAL, ClipContext.Fluid.NONE, player);
         return player.level().clip(clip).getLocation().distanceTo(eye);
     }

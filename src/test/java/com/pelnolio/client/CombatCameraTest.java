@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.electronwill.nightconfig.core.Config;
 import com.github.exopandora.shouldersurfing.api.client.IShoulderSurfing;
 import com.pelnolio.TestGame;
+import com.pelnolio.config.NovumClientConfig;
 
 import host.Game;
 import host.InstalledMods;
@@ -102,6 +104,18 @@ class CombatCameraTest {
 		tick(space, 30);
 		assertTrue(space.isTight());
 		BLOCKS.clear();
+
+		clientConfig(3.0); // the most room the config takes: leaving asks for 4 blocks, the camera's whole distance
+		tick(space, 15);
+		clientConfig(1.5);
+		assertFalse(space.isTight());
+	}
+
+	private static void clientConfig(double tightSpaceRoom) {
+		Config config = Config.inMemory();
+		config.set("camera.transitionMillis", 0);
+		config.set("camera.tightSpaceRoom", tightSpaceRoom);
+		NovumClientConfig.SPEC.acceptConfig(config);
 	}
 
 	private static void assertView(int slot, CameraType expected) {
