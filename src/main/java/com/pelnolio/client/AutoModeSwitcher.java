@@ -27,7 +27,7 @@ final class AutoModeSwitcher {
 
 	/** Records the hand state currently on screen without acting on it. */
 	void observe(LocalPlayerPatch patch) {
-		LocalPlayer player = (LocalPlayer)patch.getOriginal();
+		LocalPlayer player = patch.getOriginal();
 		lastSelectedSlot = player.getInventory().selected;
 		lastMainHand = player.getMainHandItem().getItem();
 		lastOffHand = player.getOffhandItem().getItem();
@@ -35,7 +35,7 @@ final class AutoModeSwitcher {
 	}
 
 	void tick(LocalPlayerPatch patch) {
-		LocalPlayer player = (LocalPlayer)patch.getOriginal();
+		LocalPlayer player = patch.getOriginal();
 		int selectedSlot = player.getInventory().selected;
 		Item mainHand = player.getMainHandItem().getItem();
 		Item offHand = player.getOffhandItem().getItem();

@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
 
 import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
 import yesman.epicfight.config.ClientConfig;
-import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 
 /**
  * Switches the camera perspective automatically for combat, passthrough items
@@ -55,14 +54,14 @@ final class CombatCamera {
 
 	/** Records the current target without acting on it. */
 	void observe(LocalPlayerPatch patch) {
-		tightSpace.tick((LocalPlayer)patch.getOriginal());
+		tightSpace.tick(patch.getOriginal());
 		lastTarget = targetFor(patch);
 	}
 
 	void tick(LocalPlayerPatch patch) {
 		finishGlideIntoHead();
 
-		tightSpace.tick((LocalPlayer)patch.getOriginal());
+		tightSpace.tick(patch.getOriginal());
 
 		View target = targetFor(patch);
 		if (Objects.equals(target, lastTarget))
@@ -184,7 +183,7 @@ final class CombatCamera {
 	/** The view for passthrough items or combat. Null means none. */
 	@Nullable
 	private static View baseTargetFor(LocalPlayerPatch patch) {
-		LocalPlayer player = (LocalPlayer)patch.getOriginal();
+		LocalPlayer player = patch.getOriginal();
 
 		NovumClientConfig.PassthroughItemCamera itemCamera = NovumClientConfig.passthroughItemCamera();
 		if (itemCamera != NovumClientConfig.PassthroughItemCamera.KEEP
@@ -193,7 +192,7 @@ final class CombatCamera {
 					|| isUsingPassthroughItem(player)))
 			return FIRST_PERSON;
 
-		if (NovumClientConfig.cameraEnabled() && BattleModeRestriction.isInCombat((PlayerPatch<?>)patch)) {
+		if (NovumClientConfig.cameraEnabled() && BattleModeRestriction.isInCombat(patch)) {
 			boolean shoulder = ShoulderSurfingCompat.isAvailable() && NovumClientConfig.cameraUsesShoulderSurfing();
 			return shoulder ? SHOULDER : THIRD_PERSON;
 		}

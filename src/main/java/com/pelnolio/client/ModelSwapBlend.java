@@ -12,7 +12,6 @@ import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Matrix4f;
@@ -77,7 +76,7 @@ public final class ModelSwapBlend {
         record.seenAtMillis = now;
         if (!swappedToVanilla
                 || !NovumClientConfig.modelBlendEnabled()
-                || !VanillaModePassthrough.isHoldingPassthroughItem((Player) patch.getOriginal())) {
+                || !VanillaModePassthrough.isHoldingPassthroughItem(patch.getOriginal())) {
             return;
         }
 

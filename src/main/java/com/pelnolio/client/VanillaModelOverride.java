@@ -2,8 +2,6 @@ package com.pelnolio.client;
 
 import com.pelnolio.combat.VanillaModePassthrough;
 
-import net.minecraft.world.entity.player.Player;
-
 import yesman.epicfight.api.client.event.EpicFightClientEventHooks;
 import yesman.epicfight.api.client.event.types.render.ValidatePlayerModelEvent;
 import yesman.epicfight.client.world.capabilites.entitypatch.player.AbstractClientPlayerPatch;
@@ -26,7 +24,7 @@ final class VanillaModelOverride {
 
         /* Only acts when nothing else has already hidden the model */
         if (event.getShouldRender() && playerpatch.isVanillaMode()
-                && VanillaModePassthrough.isHoldingPassthroughItem((Player) playerpatch.getOriginal())) {
+                && VanillaModePassthrough.isHoldingPassthroughItem(playerpatch.getOriginal())) {
             event.setShouldRender(false);
         }
     }

@@ -19,7 +19,7 @@ public final class VanillaModePassthrough {
     }
 
     private static void onTickEpicFightMode(TickPlayerEpicFightModeEvent event) {
-        if (NovumServerConfig.passthroughEnabled() && isHoldingPassthroughItem((Player) event.getPlayerPatch().getOriginal()))
+        if (NovumServerConfig.passthroughEnabled() && isHoldingPassthroughItem(event.getPlayerPatch().getOriginal()))
             event.cancel();
     }
 

@@ -4,8 +4,6 @@ import com.pelnolio.poise.ArmorStamina;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
-import net.minecraft.world.entity.player.Player;
-
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 
@@ -19,7 +17,7 @@ public abstract class PlayerPatchMixin
 	private void pelnoLio$slowRegeneration(PlayerPatch<?> patch, float value, Operation<Void> original)
 	{
 		float stamina = patch.getStamina();
-		float regenerated = value > stamina ? stamina + (value - stamina) * ArmorStamina.regenShare((Player)patch.getOriginal()) : value;
+		float regenerated = value > stamina ? stamina + (value - stamina) * ArmorStamina.regenShare(patch.getOriginal()) : value;
 		original.call(patch, regenerated);
 	}
 }

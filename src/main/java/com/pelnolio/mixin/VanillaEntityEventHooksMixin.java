@@ -24,7 +24,7 @@ public abstract class VanillaEntityEventHooksMixin
 	@WrapOperation(method = "onCalculateDamagePre", at = @At(value = "INVOKE", target = "Lyesman/epicfight/world/capabilities/EpicFightCapabilities;getEntityPatch(Lnet/minecraft/world/entity/Entity;Ljava/lang/Class;)Lyesman/epicfight/world/capabilities/entitypatch/EntityPatch;"))
 	private static EntityPatch<?> pelnoLio$absorbBarePatchStun(Entity entity, Class<?> type, Operation<EntityPatch<?>> original, @Local(argsOnly = true) DamageSource source)
 	{
-		if(type == HurtableEntityPatch.class && entity instanceof LivingEntity living && (Object)source instanceof EpicFightDamageSource epicFightSource && PoiseCombat.absorbsEpicFightStun(living, epicFightSource.getStunType()))
+		if(type == HurtableEntityPatch.class && entity instanceof LivingEntity living && source instanceof EpicFightDamageSource epicFightSource && PoiseCombat.absorbsEpicFightStun(living, epicFightSource.getStunType()))
 		{
 			return null;
 		}

@@ -2,7 +2,6 @@ package com.pelnolio.skill;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +34,7 @@ public final class PassiveSkillLimit {
             return false;
         }
 
-        int limit = EpicFightGameRules.MAX_PASSIVE_SKILLS.getRuleValue(((Player)executor.getOriginal()).level());
+        int limit = EpicFightGameRules.MAX_PASSIVE_SKILLS.getRuleValue(executor.getOriginal().level());
 
         if (countEquipped(executor.getPlayerSkills()) < limit) {
             return false;
