@@ -1,5 +1,6 @@
 package com.pelnolio.client;
 
+import com.pelnolio.PelnoLio;
 import com.pelnolio.config.NovumClientConfig;
 
 import net.neoforged.api.distmarker.Dist;
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
-@Mod(value = "epicfight_novum", dist = Dist.CLIENT)
+@Mod(value = PelnoLio.MOD_ID, dist = Dist.CLIENT)
 public final class PelnoLioClient {
 	/** Ticks after a new player patch during which state is only recorded, not acted on. */
 	private static final int SETTLE_TICKS = 40;

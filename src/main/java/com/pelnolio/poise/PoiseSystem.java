@@ -1,5 +1,7 @@
 package com.pelnolio.poise;
 
+import com.pelnolio.PelnoLio;
+
 import java.util.function.Supplier;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -13,7 +15,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 // Registers the poise attachment, its client sync payload and the combat hooks.
 public final class PoiseSystem {
     private static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
-            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "epicfight_novum");
+            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, PelnoLio.MOD_ID);
 
     public static final Supplier<AttachmentType<PoiseState>> STATE = ATTACHMENT_TYPES.register("poise",
             () -> AttachmentType.<PoiseState>builder(PoiseState::new).build());
