@@ -368,16 +368,16 @@ public final class LiveArmorSkinner {
         }
 
         /**
-         * Skin a vertex and its normal by two joints weighted by {@code blend}, transform by the
-         * entity pose, and write it to the delegate.
+         * Skin a vertex and its normal by two joints, the first weighted by {@code blend}, transform
+         * by the entity pose, and write it to the delegate.
          */
-        private void emit(Vertex vertex, int low, int high, float blend) {
+        private void emit(Vertex vertex, int first, int second, float blend) {
             this.skinIn.set(vertex.x, vertex.y, vertex.z, 1.0F);
-            this.blend(skin, low, high, blend);
+            this.blend(skin, first, second, blend);
             this.position.set(this.skinOutX, this.skinOutY, this.skinOutZ, 1.0F).mul(ENTITY_POSE);
 
             this.skinIn.set(this.normalX, this.normalY, this.normalZ, 1.0F);
-            this.blend(skinNormal, low, high, blend);
+            this.blend(skinNormal, first, second, blend);
             this.normal.set(this.skinOutX, this.skinOutY, this.skinOutZ).mul(ENTITY_NORMAL);
 
             this.delegate.addVertex(this.position.x, this.position.y, this.position.z, vertex.color,
@@ -389,17 +389,17 @@ public final class LiveArmorSkinner {
          * Transform {@link #skinIn} through one matrix palette, blending in the second joint only
          * when the first one's weight is below one.
          */
-        private void blend(OpenMatrix4f[] palette, int low, int high, float blend) {
-            OpenMatrix4f.transform(palette[low], this.skinIn, this.skinOut);
+        private void blend(OpenMatrix4f[] palette, int first, int second, float blend) {
+            OpenMatrix4f.transform(palette[first], this.skinIn, this.skinOut);
             this.skinOutX = this.skinOut.x * blend;
             this.skinOutY = this.skinOut.y * blend;
             this.skinOutZ = this.skinOut.z * blend;
             if (blend < 1.0F) {
-                float lane = 1.0F - blend;
-                OpenMatrix4f.transform(palette[high], this.skinIn, this.skinOut);
-                this.skinOutX += this.skinOut.x * lane;
-                this.skinOutY += this.skinOut.y * lane;
-                this.skinOutZ += this.skinOut.z * lane;
+                float secondWeight = 1.0F - blend;
+                OpenMatrix4f.transform(palette[second], this.skinIn, this.skinOut);
+                this.skinOutX += this.skinOut.x * secondWeight;
+                this.skinOutY += this.skinOut.y * secondWeight;
+                this.skinOutZ += this.skinOut.z * secondWeight;
             }
         }
 

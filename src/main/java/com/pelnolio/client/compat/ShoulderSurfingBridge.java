@@ -20,17 +20,17 @@ final class ShoulderSurfingBridge {
     }
 
     static void changePerspective(CameraType perspective, boolean shoulderSurfing) {
-        IShoulderSurfing shoulderSurfPlayer = IShoulderSurfing.getInstance();
+        IShoulderSurfing instance = IShoulderSurfing.getInstance();
 
-        boolean isChanging = shoulderSurfPlayer.isShoulderSurfing() && !shoulderSurfing;
-        float prevPitch = shoulderSurfPlayer.getCamera().getXRot();
-        float prevYaw = shoulderSurfPlayer.getCamera().getYRot();
-        shoulderSurfPlayer.changePerspective(Perspective.of(perspective, shoulderSurfing));
+        boolean leavingShoulderCamera = instance.isShoulderSurfing() && !shoulderSurfing;
+        float prevPitch = instance.getCamera().getXRot();
+        float prevYaw = instance.getCamera().getYRot();
+        instance.changePerspective(Perspective.of(perspective, shoulderSurfing));
 
         LocalPlayer player = Minecraft.getInstance().player;
 
         /* Leaving the shoulder camera: carry its rotation over to the player */
-        if (isChanging && player != null) {
+        if (leavingShoulderCamera && player != null) {
             player.setXRot(prevPitch);
             player.setYRot(prevYaw);
             player.xRotO = prevPitch;
