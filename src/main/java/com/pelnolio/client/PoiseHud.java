@@ -26,7 +26,7 @@ import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 /**
  * Poise display for the local client.
  *
- * <p>Own resource: a 2-pixel bar at the stamina bar's position that drains from
+ * <p>Own bar: a 2-pixel bar at the stamina bar's position that drains from
  * full as the break nears. While the player is immune after a break, it shows the
  * immunity countdown instead, in a distinct color.
  *

@@ -26,7 +26,7 @@ import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 
 /**
  * The weapon's poise damage on its tooltip, beneath the attack damage line — the
- * number that decides how fast a weapon breaks a poiser's stance.
+ * number that decides how fast a weapon breaks a target's poise.
  */
 public final class PoiseTooltip {
 
